@@ -513,8 +513,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 				}
 
 				// go for it
-				if (twinCol == cols.length - 1
-						&& cols[twinCol].getTop() == cols[twinCol].getSumInTop()) {
+				if (twinCol == cols.length - 1) {
 					// we need to remove from the previous, but there aren't
 					// any:
 					firePropertyChange("ERROR4", null, null);
@@ -722,9 +721,9 @@ public class BasicPanel extends JPanel implements MouseListener,
 					// general rule: if units > 5 then print red,
 					image = (k > 5) ? redImg : greenImg;
 				} else {
-					// With paintHolds on and more than ten units, the last ten (k > top - 10) are
+					// With paintHolds on and ten or more units, the last ten (k > top - 10) are
 					// blue. E.g. top 14 paints units 5 to 14 blue.
-					if (paintHolds && top > 10 && top - k < 10) {
+					if (paintHolds && top >= 10 && top - k < 10) {
 						image = blueImg;
 					} else {
 						// units beyond 9 are printed red
