@@ -28,7 +28,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 	private static final String[] tooltips = { "μονάδες", "δεκάδες",
 			"εκατοντάδες", "χιλιάδες", "δεκάδες χιλιάδες",
 			"εκατοντάδες χιλιάδες", "εκατομμύρια", "δεκάδες εκκατομμύρια",
-			"εκατοντάδες εκατομμύρια" };
+			"εκατοντάδες εκατομμύρια", "δισεκατομμύρια" };
 
 	private static final Font basicFont;
 	static {
@@ -210,11 +210,18 @@ public class BasicPanel extends JPanel implements MouseListener,
 	}
 
 	/**
-	 * Resets each top to its recorded sumInTop and clears middle. sumInTop and shouldStayBehind
-	 * are left as they are.
+	 * Takes back from sumInTop the units carried in from the right, then resets each top to
+	 * sumInTop and clears middle.
 	 */
 	public void reInitManual() {
 		for (int c = 0; c < cols.length; c++) {
+			// the carry from the column on the right, which is reset after this one, goes back
+			if (c + 1 < cols.length
+					&& cols[c + 1].getSumInTop() - cols[c + 1].getTop() == 10)
+				cols[c].setSumInTop(cols[c].getSumInTop() - 1
+						- (cols[c].isMovedUp() ? 1 : 0));
+			cols[c].setMovedUp(false);
+			cols[c].setShouldStayBehind(Math.max(0, cols[c].getSumInTop() - 10));
 			cols[c].setTop(cols[c].getSumInTop());
 			cols[c].setMiddle(0);
 		}
@@ -240,7 +247,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 		setToolTipText(null);
 		if (col != -1) {
 			// tooltips runs from the units place upward, so the rightmost column uses index 0.
-			// numOfDigits must not exceed the 9 entries.
+			// A carry out of 9 columns adds the tenth.
 			int index = numOfDigits - col - 1;
 			setToolTipText(tooltips[index]);
 		}
@@ -505,7 +512,8 @@ public class BasicPanel extends JPanel implements MouseListener,
 
 				// A click inside a stack always gives steps of at least 1, so only the topmost
 				// unit of a bottom stack can move. After this, the column to the right must have
-				// given up exactly ten units (sumInTop - top == 10), and top may not pass 19.
+				// given up exactly ten units (sumInTop - top == 10), which lets one unit up only,
+				// and top may not pass 19.
 				if (steps > 1) {
 					// we can move for one only at time
 					firePropertyChange("ERROR3", null, null);
@@ -524,7 +532,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 				// the number of units in the bottom
 				// isn't 10, then I can't remove (at all) and I can't proceed.
 				if (cols[twinCol + 1].getSumInTop()
-						- cols[twinCol + 1].getTop() != 10) {
+						- cols[twinCol + 1].getTop() != 10 || cols[twinCol].isMovedUp()) {
 					// we need 10 units in the previous column if we are to
 					// remove some of them
 					firePropertyChange("ERROR4", null, null);
@@ -545,6 +553,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 				cols[twinCol]
 						.setShouldStayBehind(Math.max(
 						0, cols[twinCol].getSumInTop() - 10));
+				cols[twinCol].setMovedUp(true);
 			}
 		}
 

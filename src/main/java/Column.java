@@ -5,6 +5,8 @@
 public class Column {
 
 	private int x, top, middle, sumInTop, shouldStayBehind;
+
+	private boolean movedUp; // a unit was moved up from the bottom for the carry
 	
 	public Column(int x, int top, int middle) {
 		this.x = x;
@@ -50,6 +52,14 @@ public class Column {
 	
 	public void setShouldStayBehind(int i) {
 		shouldStayBehind = i;
+	}
+
+	public boolean isMovedUp() {
+		return movedUp;
+	}
+
+	public void setMovedUp(boolean movedUp) {
+		this.movedUp = movedUp;
 	}
 
 	public String toString() {

@@ -71,8 +71,8 @@ public class TextIcon extends JComponent implements Icon {
 			int y2 = y + metrics.getHeight();
 			int yAdv = metrics.getHeight();
 			int width = metrics.stringWidth(lines[i]);
-			// Left-justified lines ignore x and always start at 10.
-			int x2 = leftJustify ? 10 : x + (w - width) / 2;
+			// Left-justified lines start at x, the others are centred in the icon.
+			int x2 = leftJustify ? x : x + (w - width) / 2;
 			// The first baseline is one font height below y, and each further line is one height
 			// lower.
 			int y3 = y2 + yAdv * i;

@@ -192,7 +192,11 @@ public class ElectronicCalculatorTest {
 		assertEquals(2, bp.getColumns()[1].getTop());
 		assertEquals(Arrays.asList("27", "+   35", "Κρατούμενα", "Άθροισμα", "", "", "62"),
 				paint(rp, rp::paintComponent));
+		press(0, -13, floor(7));
+		press(0, -13, floor(7));
+		assertEquals(error(4), dialog());
 		click("BaddManual");
+		assertEquals(5, bp.getColumns()[0].getTop());
 		assertEquals(12, bp.getColumns()[1].getTop());
 	}
 
@@ -235,6 +239,16 @@ public class ElectronicCalculatorTest {
 		assertEquals(error(3), dialog());
 		press(2, -13, floor(6));
 		assertEquals(error(4), dialog());
+	}
+
+	@Test
+	public void placeNameOfATenthColumn() throws Exception {
+		act(digits::selectAll);
+		type(digits, "9");
+		add("500000000", "500000000");
+		press(0, 0, top(1));
+		act(() -> bp.dispatchEvent(new MouseEvent(bp, MouseEvent.MOUSE_MOVED, 0, 0, x(0, 0), 100, 0, false)));
+		assertEquals("δισεκατομμύρια", bp.getToolTipText());
 	}
 
 	private void add(String first, String second) throws Exception {
