@@ -1,4 +1,3 @@
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
@@ -15,7 +14,7 @@ import javax.swing.border.BevelBorder;
 
 /**
  * Applet with two modes, number design and addition. Addition goes through put together, manual
- * addition and a result check. Its buttons pass mode numbers to bp (1 to 4) and rp (1 to 3).
+ * addition and a result check. Its buttons pass BasicPanel's modes to bp and ResultPanel's to rp.
  */
 public class ElectronicCalculator extends JApplet implements ActionListener {
     
@@ -26,9 +25,8 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
 	initComponents();
 	
 	// Set toggle button's icon, border and add listener
-	Bhold.setFont(new Font("Tahoma", 1, 12));
-	String[] temp = {"Εμφάνιση", "κρατουμένων"};
-	Bhold.setIcon(new TextIcon(temp));
+	Bhold.setFont(new Font("Tahoma", Font.BOLD, 12));
+	Bhold.setIcon(new TextIcon(new String[] {"Εμφάνιση", "κρατουμένων"}));
 	Bhold.setBorder(new BevelBorder(BevelBorder.RAISED));
 	Bhold.addActionListener(this);
 	
@@ -90,19 +88,19 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
 	
 	// Add listener to Panel for "number" property that will be fired
 	bp.addPropertyChangeListener("number", new PropertyChangeListener() {
-		// In modes 1 and 2 only the first number is copied and rp is put in mode 1. Mode 3 copies
-		// both numbers but leaves rp's mode as set by BputTogether. Mode 4 copies only the
+		// In DESIGN and ADD1 only the first number is copied and rp is put in ONE. ADD2 copies
+		// both numbers but leaves rp's mode as set by BputTogether. MANUAL copies only the
 		// carries.
 		public void propertyChange(PropertyChangeEvent e) {
 		    // If mode is "Formation of Numbers" or "Adding", set firstNumber to ResultPanel
-		    if ( (bp.getMode()==1) || (bp.getMode()==2) ) {
+		    if ( (bp.getMode()==BasicPanel.DESIGN) || (bp.getMode()==BasicPanel.ADD1) ) {
 			rp.setFirstNumber( bp.getFirstNumber() );
-			rp.setMode(1);
-		    } else if ( bp.getMode()==3 ) {
+			rp.setMode(ResultPanel.ONE);
+		    } else if ( bp.getMode()==BasicPanel.ADD2 ) {
 			// If mode is "Put together", set firstNumber and secondNumber to ResultPanel
 			rp.setFirstNumber( bp.getFirstNumber() );
 			rp.setSecondNumber( bp.getSecondNumber() );
-		    } else if ( bp.getMode()==4 ) {
+		    } else if ( bp.getMode()==BasicPanel.MANUAL ) {
 			// If mode is "Addition", set the carries from BasicPanel's columns
 			rp.setCarriesFrom( bp.getColumns() );
 		    }
@@ -125,14 +123,14 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
 	// Called every time an action is performed
 	
-	Component source = (Component)ae.getSource();
+	Object source = ae.getSource();
 	if (source==BdesignMode) {
 	    // Set mode to number design
-	    setMode(1);
+	    setMode(BasicPanel.DESIGN);
 	    rp.setCheck(false);
 	} else if (source==BaddMode) {
 	    // Set mode to adding
-	    setMode(2);
+	    setMode(BasicPanel.ADD1);
 	    
 	    // Enable buttons
 	    BputTogether.setEnabled(true);
@@ -154,11 +152,11 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
 		    JOptionPane.showMessageDialog(JOptionPane.getFrameForComponent(this), "ΕΠΕΛΕΞΕ ΚΑΤΑΛΛΗΛΟ ΠΛΗΘΟΣ ΤΩΝ ΨΗΦΙΩΝ.", "Σφάλμα!", JOptionPane.ERROR_MESSAGE);
 		else {
 		    int n = Integer.parseInt(numberTF.getText());
-		    // In mode 4 the number is parsed but not stored anywhere.
-		    if ( (bp.getMode()==1) || (bp.getMode()==2) ) {
+		    // In MANUAL the number is parsed but not stored anywhere.
+		    if ( (bp.getMode()==BasicPanel.DESIGN) || (bp.getMode()==BasicPanel.ADD1) ) {
 			// Form a number for Number Design Mode or Adding Mode
 			bp.setFirstNumber(n);
-		    } else if (bp.getMode()==3) {
+		    } else if (bp.getMode()==BasicPanel.ADD2) {
 			// Form a number for Put Together Mode
 			bp.setSecondNumber(n);
 		    }
@@ -168,10 +166,10 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
 	    // Enable buttons
 	    BaddManual.setEnabled(true);
 	    // Set mode to put together
-	    bp.setMode(3);
-	    // bp goes to mode 3 and rp to mode 2; both are repainted so the two numbers show together.
+	    bp.setMode(BasicPanel.ADD2);
+	    // bp goes to ADD2 and rp to BOTH; both are repainted so the two numbers show together.
 	    bp.repaint();
-	    rp.setMode(2);
+	    rp.setMode(ResultPanel.BOTH);
 	    rp.repaint();
 	} else if (source==BaddManual) {
 	    // Disable and enable buttons
@@ -179,14 +177,14 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
 	    Bresult.setEnabled(true);
 	    Bhold.setEnabled(true);
 	    // If mode is already manual addition, reInit BasicPanel data, else set mode to manual addition
-	    if (bp.getMode()==4)
+	    if (bp.getMode()==BasicPanel.MANUAL)
 		bp.reInitManual();
 	    else
-		bp.setMode(4);
+		bp.setMode(BasicPanel.MANUAL);
 	    bp.repaint();
 	    // Set ResultPanel to manual addition
 	    rp.setCarriesFrom( bp.getColumns() );
-	    rp.setMode(3);
+	    rp.setMode(ResultPanel.ADDMANUAL);
 	    rp.repaint();
 	} else if (source==Bhold) {
 	    // Set paintHolds property and repaint BasicPanel
@@ -203,7 +201,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
     }
     
     /**
-     * Only called with 1 or 2; any value other than 1 gets the addition layout. The active mode
+     * Only called with DESIGN or ADD1; any other value gets the addition layout. The active mode
      * button is drawn brighter, the other darker.
      */
     private void setMode(int mode) {
@@ -212,7 +210,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
 	bp.repaint();
 	rp.reset();
 	
-	if (mode==1) {
+	if (mode==BasicPanel.DESIGN) {
 	    BdesignMode.setBackground( getBackground().brighter() );
 	    BaddMode.setBackground( getBackground().darker() );
 	    
@@ -253,7 +251,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
 
         java.awt.GridBagConstraints gridBagConstraints1;
 
-        bp.setFont(new java.awt.Font("Dialog", 0, 11));
+        bp.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridheight = 8;
@@ -265,13 +263,13 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         // The label then follows it on row 0.
         getContentPane().add(bp, gridBagConstraints1);
 
-        numOfDigitsL.setFont(new java.awt.Font("Tahoma", 0, 12));
+        numOfDigitsL.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         numOfDigitsL.setText("Πλήθος ψηφίων");
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.insets = new java.awt.Insets(5, 5, 5, 5);
         getContentPane().add(numOfDigitsL, gridBagConstraints1);
 
-        numOfDigitsTF.setFont(new java.awt.Font("Tahoma", 0, 12));
+        numOfDigitsTF.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
         numOfDigitsTF.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         numOfDigitsTF.setText("0");
         numOfDigitsTF.addFocusListener(new NumOfDigitsFocusListener(this));
@@ -284,7 +282,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.insets = new java.awt.Insets(0, 5, 5, 5);
         getContentPane().add(numOfDigitsTF, gridBagConstraints1);
 
-        BdesignMode.setFont(new java.awt.Font("Tahoma", 1, 12));
+        BdesignMode.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         BdesignMode.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED));
         BdesignMode.setRequestFocusEnabled(false);
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -296,7 +294,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.insets = new java.awt.Insets(5, 5, 0, 5);
         getContentPane().add(BdesignMode, gridBagConstraints1);
 
-        BaddMode.setFont(new java.awt.Font("Tahoma", 1, 12));
+        BaddMode.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         BaddMode.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED));
         BaddMode.setRequestFocusEnabled(false);
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -312,7 +310,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.insets = new java.awt.Insets(5, 5, 0, 5);
         getContentPane().add(BaddMode, gridBagConstraints1);
 
-        rp.setFont(new java.awt.Font("Dialog", 0, 11));
+        rp.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 8;
@@ -324,7 +322,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.insets = new java.awt.Insets(0, 5, 5, 0);
         getContentPane().add(rp, gridBagConstraints1);
 
-        BdesignNumber.setFont(new java.awt.Font("Tahoma", 1, 12));
+        BdesignNumber.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         BdesignNumber.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED));
         BdesignNumber.setRequestFocusEnabled(false);
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -337,7 +335,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.insets = new java.awt.Insets(0, 5, 5, 5);
         getContentPane().add(BdesignNumber, gridBagConstraints1);
 
-        numberTF.setFont(new java.awt.Font("Tahoma", 0, 14));
+        numberTF.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         numberTF.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         numberTF.addKeyListener(new NumberKeyListener(this));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -349,7 +347,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.anchor = java.awt.GridBagConstraints.NORTH;
         getContentPane().add(numberTF, gridBagConstraints1);
 
-        BputTogether.setFont(new java.awt.Font("Tahoma", 1, 12));
+        BputTogether.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         BputTogether.setText("Βάλε μαζί");
         BputTogether.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -361,7 +359,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.insets = new java.awt.Insets(0, 5, 5, 5);
         getContentPane().add(BputTogether, gridBagConstraints1);
 
-        BaddManual.setFont(new java.awt.Font("Tahoma", 1, 12));
+        BaddManual.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         BaddManual.setText("Πρόσθεση");
         BaddManual.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -373,7 +371,7 @@ public class ElectronicCalculator extends JApplet implements ActionListener {
         gridBagConstraints1.insets = new java.awt.Insets(0, 5, 5, 5);
         getContentPane().add(BaddManual, gridBagConstraints1);
 
-        Bresult.setFont(new java.awt.Font("Tahoma", 1, 12));
+        Bresult.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         Bresult.setText("Έλεγχος");
         Bresult.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.RAISED));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
