@@ -30,33 +30,26 @@ public class BasicPanel extends JPanel implements MouseListener,
 			"εκατοντάδες χιλιάδες", "εκατομμύρια", "δεκάδες εκκατομμύρια",
 			"εκατοντάδες εκατομμύρια", "δισεκατομμύρια" };
 
-	private static final Font basicFont;
-	static {
-		basicFont = new Font("Tahoma", Font.PLAIN, 12);
-	}
+	private static final Font basicFont = new Font("Tahoma", Font.PLAIN, 12);
 
 	private static final int MARGIN = 5, SPACE = 10, BOXHEIGHT = 20,
 			BOXWIDTH = 60, R = 16;
 
 	private static final Image blueImg = Toolkit.getDefaultToolkit()
 			.createImage(
-					BasicPanel.class.getResource("/" + "icons" + "/"
-							+ "blue.gif"));
+					BasicPanel.class.getResource("/icons/blue.gif"));
 
 	private static final Image redImg = Toolkit.getDefaultToolkit()
 			.createImage(
-					BasicPanel.class.getResource("/" + "icons" + "/"
-							+ "red.gif"));
+					BasicPanel.class.getResource("/icons/red.gif"));
 
 	private static final Image yellowImg = Toolkit.getDefaultToolkit()
 			.createImage(
-					BasicPanel.class.getResource("/" + "icons" + "/"
-							+ "yellow.gif"));
+					BasicPanel.class.getResource("/icons/yellow.gif"));
 
 	private static final Image greenImg = Toolkit.getDefaultToolkit()
 			.createImage(
-					BasicPanel.class.getResource("/" + "icons" + "/"
-							+ "green.gif"));
+					BasicPanel.class.getResource("/icons/green.gif"));
 
 	/**
 	 * Assigned only in paintComponent but read by click handling, so both are 0 until the first
@@ -275,7 +268,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 		Point point = event.getPoint();
 
 		// get out if needed
-		if (point.y < MARGIN + 20 || point.y > getHeight() - MARGIN) {
+		if (point.y < MARGIN + BOXHEIGHT || point.y > getHeight() - MARGIN) {
 			return;
 		}
 
@@ -289,16 +282,15 @@ public class BasicPanel extends JPanel implements MouseListener,
 		}
 
 		// click in top
-		if (point.y > MARGIN + 20 && point.y < MIDDLE1) {
+		if (point.y > MARGIN + BOXHEIGHT && point.y < MIDDLE1) {
 
 			if (col == -1)
 				return;
 
-			// Top units are drawn downward from y = MARGIN + 20, and the literal 20 - 5 equals
-			// that offset. (y - 25) / R is the index of the clicked unit, and top is cut to the
-			// units above it. E.g. top 5 and y 60 give top 2.
-			if (point.y - 20 - 5 < R * cols[col].getTop()) {
-				int top = (point.y - 20 - 5) / R;
+			// Top units are drawn downward from y = MARGIN + BOXHEIGHT. (y - 25) / R is the index of
+			// the clicked unit, and top is cut to the units above it. E.g. top 5 and y 60 give top 2.
+			if (point.y - BOXHEIGHT - MARGIN < R * cols[col].getTop()) {
+				int top = (point.y - BOXHEIGHT - MARGIN) / R;
 
 				cols[col].setTop(top);
 			}
@@ -415,7 +407,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 		Point point = event.getPoint();
 
 		// get out if needed
-		if (point.y < 20 + MARGIN || point.y > getHeight() - MARGIN) {
+		if (point.y < BOXHEIGHT + MARGIN || point.y > getHeight() - MARGIN) {
 			return;
 		}
 
@@ -429,14 +421,14 @@ public class BasicPanel extends JPanel implements MouseListener,
 		}
 
 		// click in top
-		if (point.y > 20 + MARGIN && point.y < MIDDLE2) {
+		if (point.y > BOXHEIGHT + MARGIN && point.y < MIDDLE2) {
 			if (col == -1)
 				return;
 
 			// cursor upwards.. hence if smaller, then we have moved the cursor
 			// up
-			if (point.y - 20 - 5 < R * cols[col].getTop()) {
-				int top = (point.y - 20 - 5) / R;
+			if (point.y - BOXHEIGHT - MARGIN < R * cols[col].getTop()) {
+				int top = (point.y - BOXHEIGHT - MARGIN) / R;
 
 				// Together with the next check, this accepts a click only when it leaves exactly
 				// sumInTop - 10 units. Fewer removed raises ERROR6 and more raises ERROR2. E.g.
@@ -633,11 +625,11 @@ public class BasicPanel extends JPanel implements MouseListener,
 
 		// add basic area in which the digits will be painted
 		g2.setColor(Color.white);
-		g2.fillRect(MARGIN, MARGIN + 20, getWidth() - 2 * MARGIN, getHeight()
-				- 20 - 2 * MARGIN);
+		g2.fillRect(MARGIN, MARGIN + BOXHEIGHT, getWidth() - 2 * MARGIN, getHeight()
+				- BOXHEIGHT - 2 * MARGIN);
 		g2.setColor(Color.black);
-		g2.drawRect(MARGIN, MARGIN + 20, getWidth() - 2 * MARGIN, getHeight()
-				- 20 - 2 * MARGIN);
+		g2.drawRect(MARGIN, MARGIN + BOXHEIGHT, getWidth() - 2 * MARGIN, getHeight()
+				- BOXHEIGHT - 2 * MARGIN);
 
 		// Until columns exist only the frame is drawn, and MIDDLE1 and MIDDLE2 are not updated.
 		if (cols == null || cols.length == 0)
@@ -650,7 +642,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 		int squareLen = (int) Math.rint(R * 10.5);
 
 		MIDDLE2 = getHeight() - MARGIN - squareLen;
-		MIDDLE1 = (MIDDLE2 + 20 + MARGIN) / 2;
+		MIDDLE1 = (MIDDLE2 + BOXHEIGHT + MARGIN) / 2;
 
 		// start paintings
 		for (int c = 0; c < numOfDigits; c++) {
@@ -662,8 +654,8 @@ public class BasicPanel extends JPanel implements MouseListener,
 				g2.drawLine(x, MIDDLE2, x, getHeight() - MARGIN);
 			} else {
 				g2.setColor(Color.lightGray);
-				g2.fillRect(x - 13, MARGIN + 20 + 1, 26,
-						getHeight() - 2 * MARGIN - 20 - 2);
+				g2.fillRect(x - 13, MARGIN + BOXHEIGHT + 1, 26,
+						getHeight() - 2 * MARGIN - BOXHEIGHT - 2);
 
 				g2.setColor(Color.gray);
 				g2
@@ -673,7 +665,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 						getHeight() - MARGIN);
 			}
 
-			g2.drawLine(x, MARGIN + 20, x, MIDDLE2);
+			g2.drawLine(x, MARGIN + BOXHEIGHT, x, MIDDLE2);
 
 			// draw the upper box
 			g2.setColor(Color.white);
@@ -741,7 +733,7 @@ public class BasicPanel extends JPanel implements MouseListener,
 				}
 
 				// print icon
-				g2.drawImage(image, cols[c].getX() - R / 2, MARGIN + 20
+				g2.drawImage(image, cols[c].getX() - R / 2, MARGIN + BOXHEIGHT
 						+ (k - 1) * R, R, R, this);
 			}
 		}
