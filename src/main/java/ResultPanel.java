@@ -146,8 +146,6 @@ public class ResultPanel extends JPanel {
 			int resultNum = 0;
 
 			/* Fill in the carry boxes from the columns */
-			int load = 0;
-
 			// setCarriesFrom must have been called before painting in ADDMANUAL mode, since cols
 			// is read here. Column i is weighted by 10^(length - 1 - i), so digits 1, 2, 3 give
 			// 123.
@@ -159,7 +157,6 @@ public class ResultPanel extends JPanel {
 				g2.setColor(Color.black);
 				g2.drawRect(x, y, square, square + 2);
 
-				int temp = 0;
 				// Below 10 no carry is shown and the digit is the larger of top and the sum;
 				// otherwise the digit comes from the sum minus 10.
 				int top = cols[i].getTop();

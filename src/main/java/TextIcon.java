@@ -62,7 +62,6 @@ public class TextIcon extends JComponent implements Icon {
 	}
 
 	public void paintIcon(Component c, Graphics g, int x, int y) {
-		getIconHeight();
 		int w = getIconWidth();
 
 		g.setFont(defaultFont);
