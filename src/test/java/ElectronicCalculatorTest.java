@@ -99,7 +99,7 @@ public class ElectronicCalculatorTest {
 
 	@Test
 	public void startsInDesignModeWithTwoColumns() throws Exception {
-		assertEquals(1, bp.getMode());
+		assertEquals(BasicPanel.DESIGN, bp.getMode());
 		assertEquals(Arrays.asList("10δες", "1δες"), paint(bp, bp::paintComponent));
 		for (int c = 0; c < 2; c++) {
 			assertNotEquals(WHITE, rgb(c, floor(10)));
